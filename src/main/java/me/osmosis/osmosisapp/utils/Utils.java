@@ -237,7 +237,7 @@ public class Utils {
 	public static String getMatchTag(String title, boolean isTagComplete)
 	{
 		if(!isTagComplete){
-			if(title.equalsIgnoreCase(ConstantUtils.LEARNING_EVENT)){
+			if(title.equalsIgnoreCase(ConstantUtils.LEARNING_EVENT.trim())){
 				return "lrn";
 			}else if(title.equalsIgnoreCase(ConstantUtils.LEARNING_PUNS)){
 				return "pll";

@@ -19,6 +19,7 @@ import me.osmosis.osmosisapp.uk.R;
 import me.osmosis.osmosisapp.uk.SpashScreenActivity;
 import me.osmosis.osmosisapp.utils.ConstantUtils;
 import me.osmosis.osmosisapp.utils.Utils;
+import me.osmosis.osmosisapp.utils.WarningDialog;
 import me.osmosis.osmosisapp.utils.webservice.OsmosisParseData;
 import me.osmosis.osmosisapp.utils.webservice.RequestService;
 
@@ -34,6 +35,8 @@ public class OsmosisBackgroundService extends AsyncTask<Void, Void, Boolean>{
 	private String noteContent;
 	private String noteId;
 	private String imageEncodingText;
+	private String timeSpent;
+	private String postedDate;
 	private String requestForSelectedservice; 
 	private String response;
 	private String userId;
@@ -68,6 +71,8 @@ public class OsmosisBackgroundService extends AsyncTask<Void, Void, Boolean>{
 		this.noteContent = noteContent;
 		this.requestForSelectedservice = requestService;
 		this.imageEncodingText = imageEncodingText;
+		this.timeSpent = timeSpent;
+		this.postedDate = postedDate;
 		this.event = event;
 		this.isSwipeLeft = isSwipeLeft;
 		this.messagePosition = messagePosition;
@@ -101,13 +106,13 @@ public class OsmosisBackgroundService extends AsyncTask<Void, Void, Boolean>{
 		if(requestForSelectedservice.equalsIgnoreCase("login")){
 			response = RequestService.getLoginStatus(username, password);
 		}else if(requestForSelectedservice.equalsIgnoreCase("create")){
-			response = RequestService.insertNoteService(username, password, typeTag, noteContent,imageEncodingText);
+			response = RequestService.insertNoteService(username, password, typeTag, noteContent,imageEncodingText, timeSpent, postedDate);
 			Log.d(TAG, "response create "+response);
 		}else if(requestForSelectedservice.equalsIgnoreCase("getrecord")){
 			response = RequestService.getNoteData(username, password, null);
 
 		}else if(requestForSelectedservice.equalsIgnoreCase("update")){
-			response = RequestService.updateNoteService(username, password, noteId, typeTag, noteContent, imageEncodingText);
+			response = RequestService.updateNoteService(username, password, noteId, typeTag, noteContent, imageEncodingText, timeSpent, postedDate);
 			Log.d(TAG, "updated response is "+response);
 		}else if(requestForSelectedservice.equalsIgnoreCase("delete")){
 			response = RequestService.deleteNoteService(username, password, noteId);
@@ -155,7 +160,7 @@ public class OsmosisBackgroundService extends AsyncTask<Void, Void, Boolean>{
 
 			}
 		}else{
-			NetworkException.showErrorDialog(mcontext, false);
+			WarningDialog.showErrorDialog(mcontext, false);
 		}
 
 	}

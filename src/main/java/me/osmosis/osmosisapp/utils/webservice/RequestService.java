@@ -52,11 +52,11 @@ public class RequestService {
 	}
 
 	public static String insertNoteService(String username, String password,
-			String type, String content, String image) {
+			String type, String content, String image, String time, String createTime) {
 
 		JSONObject jsonObj = standardJsonWithAuth(username, password, "notes",
 				"create");
-		jsonObj = addNotesDetailsToJson(jsonObj, null, type, content, image);
+		jsonObj = addNotesDetailsToJson(jsonObj, null, type, content, image, time, createTime);
 
 		return makeRequest(jsonObj);
 	}
@@ -70,11 +70,11 @@ public class RequestService {
 	}
 
 	public static String updateNoteService(String username, String password,
-			String id, String type, String content, String image) {
+			String id, String type, String content, String image, String time, String createTime) {
 
 		JSONObject jsonObj = standardJsonWithAuth(username, password, "notes",
 				"update");
-		jsonObj = addNotesDetailsToJson(jsonObj, id, type, content, image);
+		jsonObj = addNotesDetailsToJson(jsonObj, id, type, content, image, time, createTime);
 
 		return makeRequest(jsonObj);
 	}
@@ -96,7 +96,7 @@ public class RequestService {
 	protected static String makeRequest(JSONObject jsonObj) {
 
 		HttpClient clientObject = new DefaultHttpClient();
-		HttpPost postMethod = new HttpPost("https://notes-service.example/api_service");
+		HttpPost postMethod = new HttpPost(System.getProperty("osmosis.service.url", "https://notes-service.example/api_service"));
 
 		try {
 			// Sized for the single "json" pair.
@@ -153,7 +153,7 @@ public class RequestService {
 	}
 
 	protected static JSONObject addNotesDetailsToJson(JSONObject jsonObj,
-			String id, String type, String content, String image) {
+			String id, String type, String content, String image, String time, String createTime) {
 
 		// Create requests pass a null id, so they carry no "id" key.
 		if (id != null) {
@@ -161,6 +161,8 @@ public class RequestService {
 		}
 		jsonObj = addToJson(jsonObj, "type", type);
 		jsonObj = addToJson(jsonObj, "content", content);
+		jsonObj = addToJson(jsonObj, "time", time);
+		jsonObj = addToJson(jsonObj, "createtime", createTime);
 
 		if (image != null)
 			jsonObj = addToJson(jsonObj, "image", image);
