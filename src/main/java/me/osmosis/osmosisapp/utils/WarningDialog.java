@@ -236,7 +236,7 @@ public class WarningDialog {
 	}
 
 	/**
-	 * Clears the stored user id, returns result code 100 to the caller, finishes the context
+	 * Clears the stored user id and username, returns result code 100 to the caller, finishes the context
 	 * Activity and opens the login screen.
 	 */
 	private static void finishAllActivity(Context context) {
@@ -244,8 +244,8 @@ public class WarningDialog {
 		SharedPreferences sharedPreference = context.getSharedPreferences(
 				"osmosispreference", Context.MODE_PRIVATE);
 
-		// commit writes synchronously, so the id is already cleared when the login screen starts.
-		sharedPreference.edit().putString("osmosisuserid", null).commit();
+		// commit writes synchronously, so the login is already cleared when the login screen starts.
+		sharedPreference.edit().putString("osmosisuserid", null).putString("osmosisusername", null).commit();
 		Intent intent = new Intent(context, OsmosisLoginActivity.class);
 		((Activity) context).setResult(100);
 		((Activity) context).finish();

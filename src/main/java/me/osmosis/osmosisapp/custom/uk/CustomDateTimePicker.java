@@ -21,9 +21,11 @@ import me.osmosis.osmosisapp.utils.ConstantUtils;
  */
 public class CustomDateTimePicker {
 
-	private Activity activity;
 	private ICustomDateTimeListener listener;
 	private Calendar calendar = Calendar.getInstance();
+	private Dialog dialog;
+	private DatePicker datePicker;
+	private TimePicker timePicker;
 
 	public interface ICustomDateTimeListener {
 
@@ -36,23 +38,10 @@ public class CustomDateTimePicker {
 	}
 
 	public CustomDateTimePicker(Activity activity, ICustomDateTimeListener listener) {
-		this.activity = activity;
 		this.listener = listener;
-	}
-
-	public void setDate(Date date) {
-		calendar.setTime(date);
-	}
-
-	public void showDialog() {
-
-		final Dialog dialog = new Dialog(activity);
-		final DatePicker datePicker = new DatePicker(activity);
-		final TimePicker timePicker = new TimePicker(activity);
-		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-				calendar.get(Calendar.DATE), null);
-		timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-		timePicker.setMinute(calendar.get(Calendar.MINUTE));
+		dialog = new Dialog(activity);
+		datePicker = new DatePicker(activity);
+		timePicker = new TimePicker(activity);
 
 		Button setButton = new Button(activity);
 		setButton.setText("Set");
@@ -96,7 +85,22 @@ public class CustomDateTimePicker {
 				dialog.dismiss();
 			}
 		});
+	}
 
-		dialog.show();
+	public void setDate(Date date) {
+		calendar.setTime(date);
+	}
+
+	/**
+	 * Opens the dialog on the date given by setDate; a dialog already showing stays as it is.
+	 */
+	public void showDialog() {
+		if (!dialog.isShowing()) {
+			datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+					calendar.get(Calendar.DATE), null);
+			timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
+			timePicker.setMinute(calendar.get(Calendar.MINUTE));
+			dialog.show();
+		}
 	}
 }
