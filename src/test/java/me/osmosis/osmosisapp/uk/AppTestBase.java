@@ -47,6 +47,9 @@ public abstract class AppTestBase {
 		Utils.setCurrentOsmosisNote(null);
 		SpashScreenActivity.username = null;
 		SpashScreenActivity.password = null;
+		Field position = CreateNoteActivity.class.getDeclaredField("messagePosition");
+		position.setAccessible(true);
+		position.set(null, -1);
 		Field sessionManager = GoogleAnalyticsSessionManager.class.getDeclaredField("instance");
 		sessionManager.setAccessible(true);
 		sessionManager.set(null, null);
