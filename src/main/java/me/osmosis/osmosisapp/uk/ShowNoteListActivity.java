@@ -67,6 +67,8 @@ public class ShowNoteListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
+				// A new note: the one a row opened before is no longer the current one.
+				Utils.setCurrentOsmosisNote(null);
 				Intent intent = new Intent(ShowNoteListActivity.this,
 						CreateNoteActivity.class);
 				intent.putExtra("noteevent", "Done");
