@@ -101,6 +101,14 @@ public class NoteEditorTest extends AppTestBase {
 		forward(editor);
 		assertEquals("first", shownText(editor));
 		write(editor, "first, changed");
+		TextView header = (TextView) editor.findViewById(R.id.headerScreenAddTextView2);
+		assertEquals("Done", header.getText().toString());
+		// The soft keyboard opens, then closes: edit mode ends.
+		View editorLayout = editor.findViewById(R.id.customEditTextLayoutId);
+		editorLayout.layout(0, 0, 320, 100);
+		assertEquals("Done", header.getText().toString());
+		editorLayout.layout(0, 0, 320, 300);
+		assertEquals("Add", header.getText().toString());
 		saveAsDraft(editor);
 		List<OsmosisNote> rows = drafts(editor);
 		assertEquals(1, rows.size());
