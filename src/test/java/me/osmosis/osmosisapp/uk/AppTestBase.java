@@ -72,7 +72,7 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The screen the app started last, checked and brought up as Android would. */
+	/** The next screen the app started, checked and brought up as Android would. */
 	protected static <T extends Activity> T next(Class<T> expected) throws InterruptedException {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -91,14 +91,20 @@ public abstract class AppTestBase {
 				.getComponent().getClassName());
 	}
 
-	/** Signs in as the stand-in's user "demo" and goes on through the welcome help into the editor. */
-	protected CreateNoteActivity signIn() throws Exception {
+	/** From the launcher to the login screen, where the user types a login and submits it. */
+	protected static OsmosisLoginActivity typeLogin(String username, String password) throws Exception {
 		launch();
 		OsmosisLoginActivity login = next(OsmosisLoginActivity.class);
-		((EditText) login.findViewById(R.id.login_screen_username_editText1)).setText("demo");
-		((EditText) login.findViewById(R.id.login_screen_password_editText2)).setText("demo123");
+		((EditText) login.findViewById(R.id.login_screen_username_editText1)).setText(username);
+		((EditText) login.findViewById(R.id.login_screen_password_editText2)).setText(password);
 		login.findViewById(R.id.login_screen_submit_button1).performClick();
 		settle();
+		return login;
+	}
+
+	/** Signs in as the stand-in's user "demo" and goes on through the welcome help into the editor. */
+	protected CreateNoteActivity signIn() throws Exception {
+		typeLogin("demo", "demo123");
 		OsmosisInfoScreen welcome = next(OsmosisInfoScreen.class);
 		welcome.findViewById(R.id.osmosisInfoLayoutId).performClick();
 		return next(CreateNoteActivity.class);

@@ -2,7 +2,6 @@ package me.osmosis.osmosisapp.uk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import me.osmosis.osmosisapp.database.uk.OsmosisDataSource;
@@ -31,16 +29,6 @@ public class SignInTest extends AppTestBase {
 	private SharedPreferences preferences() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("osmosispreference",
 				Context.MODE_PRIVATE);
-	}
-
-	private OsmosisLoginActivity typeLogin(String username, String password) throws Exception {
-		launch();
-		OsmosisLoginActivity login = next(OsmosisLoginActivity.class);
-		((EditText) login.findViewById(R.id.login_screen_username_editText1)).setText(username);
-		((EditText) login.findViewById(R.id.login_screen_password_editText2)).setText(password);
-		login.findViewById(R.id.login_screen_submit_button1).performClick();
-		settle();
-		return login;
 	}
 
 	@Test
