@@ -475,7 +475,6 @@ public class CreateNoteActivity extends Activity  {
 					(currentOsmosisNote==null || 
 					!currentOsmosisNote.getMessage().equals(noteString))){
 				CreateDialogView("noteevent",false);
-				encodedImage=null;
 			}else {
 				Utils.startNoteListIntent(context);
 			}
@@ -868,6 +867,8 @@ public class CreateNoteActivity extends Activity  {
 		// These event names are the ones checkToSaveNoteAsDraft passes to CreateDialogView. Any
 		// other name does nothing.
 		if(event.equalsIgnoreCase("noteevent")){
+			// The answer is in: an image not saved with the note is dropped.
+			encodedImage=null;
 			Utils.startNoteListIntent(context);
 			
 		}else if(event.equalsIgnoreCase("addevent")){
@@ -1025,6 +1026,8 @@ public class CreateNoteActivity extends Activity  {
 		// adds a third to the size plus line breaks (DEFAULT wraps at 76 characters), so a 300 KB
 		// JPEG becomes about 400 KB of text.
 		Bitmap bm = BitmapFactory.decodeFile(imagePath);
+		// No path, or no file that decodes as a picture: nothing is attached.
+		if(bm == null) return;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); 
 		byte[] b = baos.toByteArray();
@@ -1044,10 +1047,11 @@ public class CreateNoteActivity extends Activity  {
 		
 		String[] projection = { MediaStore.Images.Media.DATA };
 		// managedQuery ties the cursor to this activity's lifecycle. Only the DATA column (a file
-		// path) of the first row is read.
+		// path) of the first row is read; with no cursor, column or row there is no path (null).
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if(cursor == null) return null;
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if(column_index < 0 || !cursor.moveToFirst()) return null;
 		return cursor.getString(column_index);
 	}
 	

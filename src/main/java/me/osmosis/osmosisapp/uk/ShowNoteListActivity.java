@@ -126,13 +126,15 @@ public class ShowNoteListActivity extends Activity {
 			}
 		});
 		
-		// Same two steps as onCreate: show the local drafts first, then ask the background service
-		// for the remote records.
+		// Shows the local drafts first, bound anew since the old list is cleared, then asks the
+		// background service for the remote records.
 		noteRefreshTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
 				setLocalRecordIntoArrayList(context);
+				userNoteListView.setAdapter(new UserNoteAdapter(context,
+						R.layout.note_list_adapter_layout, CreateNoteActivity.userNoteList));
 				new OsmosisBackgroundService(context, false, 0, 0,
 						SpashScreenActivity.username, SpashScreenActivity.password,
 						null, "get", null, null, null, null, "getrecord", "",
@@ -252,6 +254,7 @@ public class ShowNoteListActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		GoogleAnalyticsTracker.getInstance().dispatch();
+		GoogleAnalyticsSessionManager.getInstance().decrementActivityCount();
 	}
 	
 	

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,42 @@ public class NoteEditorTest extends AppTestBase {
 		settle();
 	}
 
+	/** The gallery's answer: a row with the one given column. */
+	private static BaseCursor galleryRow(String column, String value) {
+		return new BaseCursor() {
+			@Override
+			public int getColumnIndex(String name) {
+				return name.equals(column) ? 0 : -1;
+			}
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+			@Override
+			public String getString(int index) {
+				return value;
+			}
+		};
+	}
+
+	/** A picture file for the gallery to answer with, as the path in its row. */
+	private static BaseCursor picture(CreateNoteActivity editor) throws Exception {
+		File picture = new File(editor.getCacheDir(), "picture.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return galleryRow(MediaStore.Images.Media.DATA, picture.getPath());
+	}
+
+	/** The attachment sign, then the gallery's answer, whose cursor the given one is. */
+	private static void pick(CreateNoteActivity editor, BaseCursor cursor) {
+		Uri uri = Uri.parse("content://gallery.test/images/7");
+		shadowOf(editor.getContentResolver()).setCursor(uri, cursor);
+		tap(editor.findViewById(R.id.footerScreenTextView1));
+		Intent chooser = shadowOf(editor).peekNextStartedActivityForResult().intent;
+		shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
 	@Test
 	public void draftIsInsertedThenUpdatedInTheSameRow() throws Exception {
 		CreateNoteActivity editor = signIn();
@@ -120,7 +157,7 @@ public class NoteEditorTest extends AppTestBase {
 	@Test
 	public void newNoteGoesToTheServiceWithItsTagTimeSpentAndPickedDate() throws Exception {
 		CreateNoteActivity editor = signIn();
-		write(editor, "to the service");
+		write(editor, "to the service ✓");
 		((Spinner) editor.findViewById(R.id.spinner)).setSelection(5);
 		tap(editor.findViewById(R.id.dateTextViewId));
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -138,7 +175,7 @@ public class NoteEditorTest extends AppTestBase {
 
 		saveToService(editor, R.id.radioButton6);
 		assertEquals("Note saved successfully on Osmosis", ShadowToast.getTextOfLatestToast());
-		OsmosisNote note = listed("to the service");
+		OsmosisNote note = listed("to the service ✓");
 		assertEquals("1", note.getUserId());
 		assertEquals("Reading", note.getTag());
 		assertEquals("3600", note.getTimeSpent());
@@ -167,28 +204,7 @@ public class NoteEditorTest extends AppTestBase {
 	public void serviceNoteWithAnImageIsUpdatedAndKeepsItsImage() throws Exception {
 		CreateNoteActivity editor = signIn();
 		write(editor, "with an image");
-		File picture = new File(editor.getCacheDir(), "picture.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		Uri uri = Uri.parse("content://gallery.test/images/7");
-		shadowOf(editor.getContentResolver()).setCursor(uri, new BaseCursor() {
-			@Override
-			public int getColumnIndexOrThrow(String column) {
-				return 0;
-			}
-			@Override
-			public boolean moveToFirst() {
-				return true;
-			}
-			@Override
-			public String getString(int column) {
-				return picture.getPath();
-			}
-		});
-		tap(editor.findViewById(R.id.footerScreenTextView1));
-		Intent chooser = shadowOf(editor).peekNextStartedActivityForResult().intent;
-		shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+		pick(editor, picture(editor));
 		saveToService(editor, R.id.radioButton9);
 
 		OsmosisNote created = listed("with an image");
@@ -208,6 +224,26 @@ public class NoteEditorTest extends AppTestBase {
 		assertEquals(created.getImage(), updated.getImage());
 		assertEquals(created.getDateTime(), updated.getDateTime());
 		assertEquals(1, CreateNoteActivity.userNoteList.size());
+	}
+
+	@Test
+	public void pictureAttachedBeforeTheNotesHeaderStaysWithTheSavedDraft() throws Exception {
+		CreateNoteActivity editor = signIn();
+		write(editor, "with a picture");
+		pick(editor, picture(editor));
+		editor.findViewById(R.id.headerScreenNotesTextView1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.radioButton2).performClick();
+		assertNotNull(drafts(editor).get(0).getImage());
+	}
+
+	@Test
+	public void galleryAnswerWithoutAFilePathLeavesTheNoteToBeSaved() throws Exception {
+		CreateNoteActivity editor = signIn();
+		pick(editor, null);
+		pick(editor, galleryRow("_display_name", "remote.jpg"));
+		write(editor, "no picture");
+		saveAsDraft(editor);
+		assertEquals("no picture", drafts(editor).get(0).getMessage());
 	}
 
 	@Test

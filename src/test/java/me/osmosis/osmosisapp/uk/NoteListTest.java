@@ -58,6 +58,8 @@ public class NoteListTest extends AppTestBase {
 		assertEquals(View.VISIBLE, stored.findViewById(R.id.OsmosisImageView1).getVisibility());
 
 		list.findViewById(R.id.headerScreenNotesTextView1).performClick();
+		// Until the service answers, the rows are the drafts.
+		assertEquals(1, rows.getAdapter().getCount());
 		settle();
 		assertEquals(2, rows.getAdapter().getCount());
 

@@ -33,7 +33,7 @@ public class OsmosisParseData {
 	 * object or the JSON is invalid. Also sets SpashScreenActivity.userId when an id is present.
 	 */
 	public static Utils parseNoteData(String jsonStr, Context context) {
-		mcontext = context;
+		mcontext = context.getApplicationContext();
 		try {
 			JSONObject jsonObj = new JSONObject(jsonStr);
 			if (jsonObj.has("user")) {

@@ -110,11 +110,11 @@ public class RequestService {
 
 			nameValuePairs.add(new BasicNameValuePair("json", jsonStr));
 
-			postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpResponse response = clientObject.execute(postMethod);
 
-			String hs = EntityUtils.toString(response.getEntity());
+			String hs = EntityUtils.toString(response.getEntity(), "UTF-8");
 
 			// The response may contain account secrets, so its body is not logged
 			Log.d(TAG, "response received");
@@ -122,10 +122,14 @@ public class RequestService {
 
 		}
 		catch (ClientProtocolException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "request failed", e);
 		}
 		catch (IOException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "request failed", e);
+		}
+		finally {
+			// Each request has a client of its own, closed with its connections.
+			clientObject.getConnectionManager().shutdown();
 		}
 
 		return null;
