@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.WindowManager;
@@ -328,7 +329,7 @@ public class CreateNoteActivity extends Activity  {
 			public boolean onTouch(View v, MotionEvent event) {
 				
 				Intent intent=new Intent(CreateNoteActivity.this, OsmosisInfoScreen.class);
-				intent.putExtra("helpscreen", 2);
+				intent.putExtra(ConstantUtils.HELP_SCREEN_INTENT_TEXT, 2);
 				startActivity(intent);
 				return false;
 			}
@@ -385,14 +386,11 @@ public class CreateNoteActivity extends Activity  {
 	 * method sets the values of the time spent spinner
 	 */
 	private void settingTimeSpentSpinner() {
-		// Labels match ConstantUtils.TIME_SPENT_CODE by index, because the selected spinner
-		// position is used to read the code when saving. Changing the order or count here needs
-		// the same change there.
-		String timeSpentArray[]={"00.05","00.10","00.15","00.30",
-				"00.45","01.00","01.30","02.00","02.30","03.00","03.30","04.00","05.00","06.00","07.00","08.00"};
-		
+		// The labels in TIME_SPENT_VALUE match ConstantUtils.TIME_SPENT_CODE by index, because the
+		// selected spinner position is used to read the code when saving. Changing the order or
+		// count of one needs the same change in the other.
 		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CreateNoteActivity.this,
-				R.layout.spinner_layout,R.id.textViewSpinnerID,timeSpentArray);
+				R.layout.spinner_layout,R.id.textViewSpinnerID,ConstantUtils.TIME_SPENT_VALUE);
 		
 		timeSpentSpinner.setAdapter(adapter);
 		
@@ -669,8 +667,7 @@ public class CreateNoteActivity extends Activity  {
 		dialogPopupWindow =new Dialog(context,R.style.ThemeDialogCustom);
 		dialogPopupWindow.setContentView(layoutInflate);
 		OsmosisEditTextLayout.setEditPopUP(CreateNoteActivity.this,dialogPopupWindow);
-		// -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used here for the height.
-		dialogPopupWindow.getWindow().setLayout(width, -2);
+		dialogPopupWindow.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialogPopupWindow.show();  
 		
 		osmoseRadioButton.setOnClickListener(new OnClickListener() {
@@ -735,7 +732,7 @@ public class CreateNoteActivity extends Activity  {
 
 				// getCheckedRadioButtonId returns -1 when no tag is picked, and the dialog then
 				// stays open. Once a tag is picked the dialog closes, even when the note is empty.
-				if(id!=-1){
+				if(id!=View.NO_ID){
 
 					RadioButton radioButton=(RadioButton) layoutInflate.findViewById(id);
 					String note= enterNoteEditText.getText().toString();
@@ -955,8 +952,8 @@ public class CreateNoteActivity extends Activity  {
 		
 		// Result code 100 is handed on to this screen's caller and closes it. Since 100 is not
 		// RESULT_OK, the same result still reaches the requestCode checks below.
-		if(resultCode == 100) {
-			setResult(100);
+		if(resultCode == ConstantUtils.LOGOUT_RESULT_CODE) {
+			setResult(ConstantUtils.LOGOUT_RESULT_CODE);
 			finish();
 		}
 		
@@ -970,7 +967,7 @@ public class CreateNoteActivity extends Activity  {
 				encodeImage(imagePath);
 			}
 			
-		}else if(requestCode==4){
+		}else if(requestCode==ConstantUtils.LISTVIEW_ACTIVITY_REQUEST_CODE){
 			// The view fields are static and shared by every instance, so they are looked up again
 			// here to point at this screen's views before being reset.
 			initNoteScreen();
@@ -988,7 +985,7 @@ public class CreateNoteActivity extends Activity  {
 			osmosisDateTimeObj= Utils.getOsmosisDate(messageTimeInMills);
 			settingWidgetValue(osmosisDateTimeObj);
 			OsmosisEditTextLayout.setWidgetContext(context, this,addView,plusImageView);
-		}else if(requestCode==3) {
+		}else if(requestCode==ConstantUtils.lOCAL_BROWSER_REQUEST_CODE) {
 			// Only records that request 3 has returned. The flag is public and static.
 			isURLOPEN = true;
 		}
@@ -1064,7 +1061,7 @@ public class CreateNoteActivity extends Activity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		GoogleAnalyticsTracker.getInstance().trackPageView("/NoteView");
+		GoogleAnalyticsTracker.getInstance().trackPageView(ConstantUtils.PAGE_TRACK_FIRST_ACTIVITY_NAME);
 	}
 	
 

@@ -20,6 +20,7 @@ import me.osmosis.osmosisapp.custom.uk.OsmosisNote;
 import me.osmosis.osmosisapp.custom.uk.UserNoteAdapter;
 import me.osmosis.osmosisapp.database.uk.OsmosisDataSource;
 import me.osmosis.osmosisapp.uk.background.OsmosisBackgroundService;
+import me.osmosis.osmosisapp.utils.ConstantUtils;
 import me.osmosis.osmosisapp.utils.Utils;
 import me.osmosis.osmosisapp.utils.WarningDialog;
 
@@ -73,7 +74,7 @@ public class ShowNoteListActivity extends Activity {
 						CreateNoteActivity.class);
 				intent.putExtra("noteevent", "Done");
 				intent.putExtra("elementposition", "start");
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, ConstantUtils.CREATE_ACTIVITY_REQUEST_CODE);
 			}
 		});
 
@@ -86,8 +87,8 @@ public class ShowNoteListActivity extends Activity {
 				Intent intent = new Intent(ShowNoteListActivity.this,
 						OsmosisInfoScreen.class);
 
-				intent.putExtra("helpscreen", 3);
-				startActivityForResult(intent, 5);
+				intent.putExtra(ConstantUtils.HELP_SCREEN_INTENT_TEXT, 3);
+				startActivityForResult(intent, ConstantUtils.OSMOSIS_INFO_SCREEN_REQUEST_CODE);
 
 			}
 		});
@@ -108,7 +109,7 @@ public class ShowNoteListActivity extends Activity {
 						CreateNoteActivity.class);
 				intent.putExtra("elementposition", position + "");
 				intent.putExtra("noteevent", "Add");
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, ConstantUtils.CREATE_ACTIVITY_REQUEST_CODE);
 			}
 		});
 
@@ -226,11 +227,11 @@ public class ShowNoteListActivity extends Activity {
 
 		// Result 100 is passed up to this activity's caller and closes this screen too, so a whole
 		// chain of screens can close in one step.
-		if (resultCode == 100) {
+		if (resultCode == ConstantUtils.LOGOUT_RESULT_CODE) {
 			Log.d(TAG, "now result code value " + resultCode);
-			setResult(100);
+			setResult(ConstantUtils.LOGOUT_RESULT_CODE);
 			finish();
-		} else if (requestCode == 1) {
+		} else if (requestCode == ConstantUtils.CREATE_ACTIVITY_REQUEST_CODE) {
 
 			if (CreateNoteActivity.userNoteList != null) {
 				// A new adapter is needed because setLocalRecordIntoArrayList may have swapped in
@@ -247,7 +248,7 @@ public class ShowNoteListActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Log.d(TAG, "on resume in listview activity---");
-		GoogleAnalyticsTracker.getInstance().trackPageView("/Listview");
+		GoogleAnalyticsTracker.getInstance().trackPageView(ConstantUtils.PAGE_TRACK_SECOND_ACTIVITY_NAME);
 	}
 
 	@Override

@@ -1,11 +1,14 @@
 package me.osmosis.osmosisapp.uk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+
+import me.osmosis.osmosisapp.utils.ConstantUtils;
 
 /**
  * Entry screen: it loads the saved login into static fields that later screens read, then routes
@@ -32,10 +35,10 @@ public class SpashScreenActivity extends Activity {
 			public void run() {
 				// Any key never stored reads back as null, which sends the user to the login
 				// screen.
-				sharedPreference = getSharedPreferences("osmosispreference", 0);
-				username = sharedPreference.getString("osmosisusername", null);
-				password = sharedPreference.getString("osmosispassword", null);
-				userId = sharedPreference.getString("osmosisuserid", null);
+				sharedPreference = getSharedPreferences(ConstantUtils.PREFERENCE_NAME, Context.MODE_PRIVATE);
+				username = sharedPreference.getString(ConstantUtils.USERNAME, null);
+				password = sharedPreference.getString(ConstantUtils.PASSWORD, null);
+				userId = sharedPreference.getString(ConstantUtils.USER_ID, null);
 
 				new AsyncLoadXMLFeed().execute();
 			}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class WarningDialog {
 		String alertMessage = "Unable to get data from Network. Check your Internet connectivity.";
 
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-		alertDialog.requestWindowFeature(1);
+		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alertDialog.setTitle(alertTitle);
 		alertDialog.setMessage(alertMessage);
 		// Back and outside touches do not close the dialog; only OK does.
@@ -109,7 +110,7 @@ public class WarningDialog {
 								// Passes the previous position, e.g. deleting position 3 passes 2
 								// and deleting position 0 passes -1.
 								CreateNoteActivity.swipingMessages(true, position - 1);
-								Toast.makeText(mcontext, "Note deleted", 1)
+								Toast.makeText(mcontext, "Note deleted", Toast.LENGTH_LONG)
 										.show();
 							}
 						} else if (warningTitle.equalsIgnoreCase("Confirm")
@@ -242,12 +243,12 @@ public class WarningDialog {
 	private static void finishAllActivity(Context context) {
 
 		SharedPreferences sharedPreference = context.getSharedPreferences(
-				"osmosispreference", Context.MODE_PRIVATE);
+				ConstantUtils.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
 		// commit writes synchronously, so the login is already cleared when the login screen starts.
-		sharedPreference.edit().putString("osmosisuserid", null).putString("osmosisusername", null).commit();
+		sharedPreference.edit().putString(ConstantUtils.USER_ID, null).putString(ConstantUtils.USERNAME, null).commit();
 		Intent intent = new Intent(context, OsmosisLoginActivity.class);
-		((Activity) context).setResult(100);
+		((Activity) context).setResult(ConstantUtils.LOGOUT_RESULT_CODE);
 		((Activity) context).finish();
 		context.startActivity(intent);
 	}

@@ -14,6 +14,7 @@ import me.osmosis.osmosisapp.custom.uk.OsmosisNote;
 import me.osmosis.osmosisapp.database.uk.OsmosisDataSource;
 import me.osmosis.osmosisapp.uk.CreateNoteActivity;
 import me.osmosis.osmosisapp.uk.SpashScreenActivity;
+import me.osmosis.osmosisapp.utils.ConstantUtils;
 import me.osmosis.osmosisapp.utils.Utils;
 
 import org.json.JSONArray;
@@ -86,12 +87,12 @@ public class OsmosisParseData {
 			JSONObject jsonObject = new JSONObject(jsonString);
 
 			if (jsonObject.getString("notes").equalsIgnoreCase("false")) {
-				Toast.makeText(context, "connection interupted", 1).show();
+				Toast.makeText(context, "connection interupted", Toast.LENGTH_LONG).show();
 			} else {
 
 				// A deletion removes the list entry at deleteNotePosition and passes the previous
 				// position on. Any other message removes the local copy with the given id.
-				if (message.equalsIgnoreCase("Note Deleted")) {
+				if (message.equalsIgnoreCase(ConstantUtils.DELETE_DATA_MESSAGE)) {
 					Log.d(TAG, " arraylisty element deleted "
 							+ deleteNotePosition);
 					CreateNoteActivity.userNoteList.remove(
