@@ -90,7 +90,7 @@ public class Utils {
 			monthStr ="0"+month;
 		}else
 		{
-			monthStr = new StringBuilder(String.valueOf(month)).toString();
+			monthStr = String.valueOf(month);
 		}
 		int date = calendar.get(Calendar.DATE);
 		String dateStr="";
@@ -98,7 +98,7 @@ public class Utils {
 		{
 			dateStr ="0"+date;
 		}else{
-			dateStr = new StringBuilder(String.valueOf(date)).toString();
+			dateStr = String.valueOf(date);
 		}
 
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -107,7 +107,7 @@ public class Utils {
 		{
 			hourStr ="0"+hour;
 		}else{
-			hourStr = new StringBuilder(String.valueOf(hour)).toString();
+			hourStr = String.valueOf(hour);
 		}
 		int minute = calendar.get(Calendar.MINUTE);
 		String minuteStr ="";
@@ -116,7 +116,7 @@ public class Utils {
 			minuteStr ="0"+minute;
 		}else
 		{
-			minuteStr = new StringBuilder(String.valueOf(minute)).toString();
+			minuteStr = String.valueOf(minute);
 		}
 		int second = calendar.get(Calendar.SECOND);
 		String secondStr="";
@@ -124,10 +124,10 @@ public class Utils {
 		{
 			secondStr ="0"+second;
 		}else{
-			secondStr = new StringBuilder(String.valueOf(second)).toString();
+			secondStr = String.valueOf(second);
 		}
 		OsmosisDateTime osmosisDateTime = new OsmosisDateTime();
-		osmosisDateTime.setYear(new StringBuilder(String.valueOf(year)).toString());
+		osmosisDateTime.setYear(String.valueOf(year));
 		osmosisDateTime.setMonth(monthStr);
 		osmosisDateTime.setDate(dateStr);
 		osmosisDateTime.setHours(hourStr);

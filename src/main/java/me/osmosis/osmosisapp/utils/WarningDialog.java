@@ -36,8 +36,7 @@ public class WarningDialog {
 	 * Shows a network error dialog that cannot be cancelled. When value is true, OK also finishes
 	 * the context, so the context must then be an Activity or the cast fails.
 	 */
-	public static void showErrorDialog(Context mcontext, final boolean value) {
-		final Context context = mcontext;
+	public static void showErrorDialog(final Context context, final boolean value) {
 		String alertTitle = "Network Error!";
 		String alertMessage = "Unable to get data from Network. Check your Internet connectivity.";
 
@@ -94,9 +93,9 @@ public class WarningDialog {
 										mcontext, position,
 										SpashScreenActivity.username,
 										SpashScreenActivity.password,
-										new StringBuilder(String.valueOf(deleteNote.getId())).toString(), "delete");
+										String.valueOf(deleteNote.getId()), "delete");
 								osmosisBackgroundObject
-										.execute(new Void[0]);
+										.execute();
 							} else {
 								// The position must be a valid index into userNoteList, because
 								// the note is removed from the list at that index.

@@ -142,7 +142,7 @@ public class OsmosisParseData {
 					if (jsonObj1.has("id")) {
 						// Parsed as an int. An id outside the int range throws
 						// NumberFormatException, which the JSONException handler does not catch.
-						long integerId = Integer.parseInt(jsonObj1.getString("id").toString());
+						long integerId = Integer.parseInt(jsonObj1.getString("id"));
 						osmosisNoteObject.setId(integerId);
 					}
 
@@ -188,7 +188,7 @@ public class OsmosisParseData {
 								"yyyy-MM-dd HH:mm:ss");
 						Date date;
 						try {
-							date = (Date) dateformat.parse(timeAndDate);
+							date = dateformat.parse(timeAndDate);
 
 							long timeInMillis = date.getTime();
 							osmosisNoteObject.setDateTime(timeInMillis);
