@@ -85,7 +85,7 @@ public class CreateNoteActivity extends Activity  {
 	private String position;
 	
 	//gesture detector
-	private GestureDetector mGestureDetector = new GestureDetector(new MyGestureDetector());
+	private GestureDetector mGestureDetector = new GestureDetector(new SwipeGestureListener());
 	//gesture overlay view
 	private GestureOverlayView mGestureOverlayView;
 	//date time picker object
@@ -377,7 +377,7 @@ public class CreateNoteActivity extends Activity  {
 
 		// Stops a second save dialog from stacking on top of one already showing.
 		if(dialogPopupWindow == null || !dialogPopupWindow.isShowing()){
-			this.CreateDialogView("",false);
+			this.createDialogView("",false);
 		}
 	}
 
@@ -472,7 +472,7 @@ public class CreateNoteActivity extends Activity  {
 			if(noteString!=null && noteString.length()>0 && 
 					(currentOsmosisNote==null || 
 					!currentOsmosisNote.getMessage().equals(noteString))){
-				CreateDialogView("noteevent",false);
+				createDialogView("noteevent",false);
 			}else {
 				Utils.startNoteListIntent(context);
 			}
@@ -482,7 +482,7 @@ public class CreateNoteActivity extends Activity  {
 					&& (currentOsmosisNote==null ||
 					!currentOsmosisNote.getMessage().equals(noteString))){
 				//create dialog message for add
-				CreateDialogView("addevent",false);
+				createDialogView("addevent",false);
 			}else{
 				setAddTextAttributes(context);
 			}
@@ -492,7 +492,7 @@ public class CreateNoteActivity extends Activity  {
 					(currentOsmosisNote==null || 
 					!currentOsmosisNote.getMessage().equals(noteString))){
 				//dialog box for swipe
-				CreateDialogView("swipeevent", isLeftSwipe);
+				createDialogView("swipeevent", isLeftSwipe);
 			}else {
 				 swipingMessages( isLeftSwipe,messagePosition );
 			}
@@ -524,13 +524,13 @@ public class CreateNoteActivity extends Activity  {
 	 * this methods deal with swiping of the messages, both left and right.
 	 * @param isLeftSwipe
 	 */
-	public static void swipingMessages(boolean isLeftSwipe,int Position) { 
+	public static void swipingMessages(boolean isLeftSwipe,int startPosition) { 
 
 		// A left swipe moves forward and wraps from the last note to the first. The other
 		// direction moves back and wraps from the first (or from -1) to the last. With 3 notes,
 		// going forward from 2 gives 0, going back from 0 gives 2, and going forward from -1 gives
 		// 0.
-		messagePosition=Position; 
+		messagePosition=startPosition; 
 
 		if(isLeftSwipe){ 
 			if(userNoteList!=null && messagePosition< userNoteList.size()-1 ){
@@ -652,7 +652,7 @@ public class CreateNoteActivity extends Activity  {
 	 * this method is used to create the custom dialog view with different options. 
 	 */
 	@SuppressWarnings("deprecation")
-	private void CreateDialogView(final String event,final boolean isSwipeLeft) {
+	private void createDialogView(final String event,final boolean isSwipeLeft) {
 		
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); 
 		// Half the screen width plus 100 px. On a 480 px wide screen the dialog is 340 px wide.
@@ -750,8 +750,8 @@ public class CreateNoteActivity extends Activity  {
 						// current note, a new record is sent with id 0.
 						if(objectNote!=null){
 							String userId=objectNote.getUserId();
-							long NoteId=objectNote.getId();
-							Log.d(TAG, "now the note note id is " + NoteId);
+							long localNoteId=objectNote.getId();
+							Log.d(TAG, "now the note note id is " + localNoteId);
 
 							if(userId!=null){
 								new OsmosisBackgroundService(context, isLeftSwipe, 0, messagePosition,
@@ -759,7 +759,7 @@ public class CreateNoteActivity extends Activity  {
 										String.valueOf(objectNote.getId()), Utils.getMatchTag(tag, false), 
 										note, timeSpent, dateStringFormat, encodedImage,"update",event,null).execute();
 							}else{
-								new OsmosisBackgroundService(context, isLeftSwipe, NoteId, messagePosition,
+								new OsmosisBackgroundService(context, isLeftSwipe, localNoteId, messagePosition,
 										SpashScreenActivity.username, SpashScreenActivity.password,null, 
 										Utils.getMatchTag(tag, false), note, timeSpent, dateStringFormat,encodedImage,
 										"create", event,null).execute();
@@ -815,14 +815,14 @@ public class CreateNoteActivity extends Activity  {
 		}
 	}
 
-	private void savedDraftAsLocal(String TAG,String event,String checkStorage,boolean isSwipeLeft) {
+	private void savedDraftAsLocal(String tag,String event,String checkStorage,boolean isSwipeLeft) {
 		
 		String note= enterNoteEditText.getText().toString();
 
 		if(note!=null && note.length()>0){
 			String timeSpent=ConstantUtils.TIME_SPENT_CODE[timeSpentSpinner.getSelectedItemPosition()];
 			//Here we are inserting Record into databases.
-			Utils.insertOrUupdateNoteInDatabase(context,note, TAG, encodedImage, timeSpent, messageTimeInMills, messagePosition);
+			Utils.insertOrUpdateNoteInDatabase(context,note, tag, encodedImage, timeSpent, messageTimeInMills, messagePosition);
 			
 			setNoteTextView();
 			//check event type here.
@@ -861,7 +861,7 @@ public class CreateNoteActivity extends Activity  {
 	 */
 	protected void checkEventType(String event, boolean isSwipeLeft) {
 	
-		// These event names are the ones checkToSaveNoteAsDraft passes to CreateDialogView. Any
+		// These event names are the ones checkToSaveNoteAsDraft passes to createDialogView. Any
 		// other name does nothing.
 		if(event.equalsIgnoreCase("noteevent")){
 			// The answer is in: an image not saved with the note is dropped.
@@ -985,7 +985,7 @@ public class CreateNoteActivity extends Activity  {
 			osmosisDateTimeObj= Utils.getOsmosisDate(messageTimeInMills);
 			settingWidgetValue(osmosisDateTimeObj);
 			OsmosisEditTextLayout.setWidgetContext(context, this,addView,plusImageView);
-		}else if(requestCode==ConstantUtils.lOCAL_BROWSER_REQUEST_CODE) {
+		}else if(requestCode==ConstantUtils.LOCAL_BROWSER_REQUEST_CODE) {
 			// Only records that request 3 has returned. The flag is public and static.
 			isURLOPEN = true;
 		}
@@ -1260,7 +1260,7 @@ public class CreateNoteActivity extends Activity  {
 	 * do gesture on registered screen widget
 	 *
 	 */
-	public class MyGestureDetector extends SimpleOnGestureListener {
+	public class SwipeGestureListener extends SimpleOnGestureListener {
 		/**
 		 * this method called when user make gesture on certain screen
 		 */

@@ -156,7 +156,7 @@ public class ShowNoteListActivity extends Activity {
 	 * database still holds rows.
 	 */
 	private void getLogoutAction() {
-		int numberOfRecord = getNumberOFRecordInDatabase();
+		int numberOfRecord = getNumberOfRecordsInDatabase();
 		String msg = "";
 		boolean isLogout = true;
 		boolean isSend = false;
@@ -180,15 +180,15 @@ public class ShowNoteListActivity extends Activity {
 	/**
 	 * Opens and closes its own data source on each call, so nothing stays open between calls.
 	 */
-	private int getNumberOFRecordInDatabase() {
+	private int getNumberOfRecordsInDatabase() {
 
 		OsmosisDataSource dataSource = new OsmosisDataSource(context);
 		dataSource.open();
-		int numberOFRowsCount = dataSource.getNumberOfRowsCount();
-		Log.d(TAG, "the number of records " + numberOFRowsCount);
+		int numberOfRowsCount = dataSource.getNumberOfRowsCount();
+		Log.d(TAG, "the number of records " + numberOfRowsCount);
 		dataSource.close();
 
-		return numberOFRowsCount;
+		return numberOfRowsCount;
 	}
 
 	/**
@@ -236,10 +236,10 @@ public class ShowNoteListActivity extends Activity {
 			if (CreateNoteActivity.userNoteList != null) {
 				// A new adapter is needed because setLocalRecordIntoArrayList may have swapped in
 				// a different list object.
-				UserNoteAdapter noteListAdaper = new UserNoteAdapter(context,
+				UserNoteAdapter noteListAdapter = new UserNoteAdapter(context,
 						R.layout.note_list_adapter_layout,
 						CreateNoteActivity.userNoteList);
-				userNoteListView.setAdapter(noteListAdaper);
+				userNoteListView.setAdapter(noteListAdapter);
 			}
 		}
 	}

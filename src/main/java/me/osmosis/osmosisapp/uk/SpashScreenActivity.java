@@ -40,12 +40,12 @@ public class SpashScreenActivity extends Activity {
 				password = sharedPreference.getString(ConstantUtils.PASSWORD, null);
 				userId = sharedPreference.getString(ConstantUtils.USER_ID, null);
 
-				new AsyncLoadXMLFeed().execute();
+				new OpenNextScreenTask().execute();
 			}
 		}, 1000);
 	}
 
-	private class AsyncLoadXMLFeed extends AsyncTask<Void, Void, Void> {
+	private class OpenNextScreenTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {

@@ -28,7 +28,7 @@ public interface ConstantUtils {
 	public String DIALOG_NO_TEXT="No";
 	public int CREATE_ACTIVITY_REQUEST_CODE=1;
 	public int SHOW_NOTE_LIST_ACTIVITY_REQUEST_CODE=2;
-	public int lOCAL_BROWSER_REQUEST_CODE=3;
+	public int LOCAL_BROWSER_REQUEST_CODE=3;
 	public int LISTVIEW_ACTIVITY_REQUEST_CODE=4;
 	public int OSMOSIS_INFO_SCREEN_REQUEST_CODE=5;
 	public String WRONG_USERNAME_MESSAGE="Wrong Username and Password";
@@ -83,7 +83,7 @@ public interface ConstantUtils {
 	public String PROFESSIONAL ="Professional conversation";
 	public String READING ="Reading";
 	public String REVALIDATION ="Revalidation (PSQ, MSF, Audit)";
-	public String Courses ="Courses";
+	public String COURSES ="Courses";
 	public String GENERAL_OTHER ="General";
 	public String PRACTICE_MEETINGS_CLINICAL ="Practice meeting - clinical";
 

@@ -61,7 +61,7 @@ public class Utils {
 
 	}
 
-	public static StringBuilder getFormatedDateTime(OsmosisDateTime dateObject)
+	public static StringBuilder getFormattedDateTime(OsmosisDateTime dateObject)
 	{
 		int month = Integer.parseInt(dateObject.getMonth());
 		month = month + 1;
@@ -148,7 +148,7 @@ public class Utils {
 
 
 
-	public static void AddEntryInDatabase(Context mcontext,String noteText, String tag,String encodeImage, String timeSpent, long timeInMills)
+	public static void addEntryInDatabase(Context mcontext,String noteText, String tag,String encodeImage, String timeSpent, long timeInMills)
 	{	
 		OsmosisDataSource osmosisDataBase = new OsmosisDataSource(mcontext);
 		osmosisDataBase.open();
@@ -181,14 +181,14 @@ public class Utils {
 
 
 
-	public static void insertOrUupdateNoteInDatabase(Context mcontext,String noteText, String tag,String image, String timeSpent,long timeInMills, int position)
+	public static void insertOrUpdateNoteInDatabase(Context mcontext,String noteText, String tag,String image, String timeSpent,long timeInMills, int position)
 	{
 		if(currentOsmosisNote == null){
-			AddEntryInDatabase(mcontext, noteText, tag, image, timeSpent, timeInMills);
+			addEntryInDatabase(mcontext, noteText, tag, image, timeSpent, timeInMills);
 		}else{
 			String userId = currentOsmosisNote.getUserId();
 			if(userId != null){
-				AddEntryInDatabase(mcontext, noteText, tag, image, timeSpent, timeInMills);
+				addEntryInDatabase(mcontext, noteText, tag, image, timeSpent, timeInMills);
 			}else{
 				updateNoteInDatabase(mcontext, noteText, tag, image, timeSpent, timeInMills, position);
 			}
@@ -251,7 +251,7 @@ public class Utils {
 				return "rdn";
 			}else if(title.equalsIgnoreCase(ConstantUtils.REVALIDATION)){
 				return "rvd";
-			}else if(title.equalsIgnoreCase(ConstantUtils.Courses)){
+			}else if(title.equalsIgnoreCase(ConstantUtils.COURSES)){
 				return "crs";
 			}else if(title.equalsIgnoreCase(ConstantUtils.GENERAL_OTHER)){
 				return "gen";
@@ -274,7 +274,7 @@ public class Utils {
 			}else if(title.equalsIgnoreCase("rvd")){
 				return ConstantUtils.REVALIDATION;
 			}else if(title.equalsIgnoreCase("crs")){
-				return ConstantUtils.Courses;
+				return ConstantUtils.COURSES;
 			}else if(title.equalsIgnoreCase("gen")){
 				return ConstantUtils.GENERAL_OTHER;
 			}else if(title.equalsIgnoreCase("pmc")){

@@ -267,7 +267,7 @@ public class NoteEditorTest extends AppTestBase {
 		assertEquals(notes.get(1).getMessage(), shownText(editor));
 		editor.onOptionsItemSelected(shadowOf(editor).getOptionsMenu().findItem(5));
 		assertEquals(notes.get(2).getMessage(), shownText(editor));
-		editor.new MyGestureDetector().onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0),
+		editor.new SwipeGestureListener().onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0),
 				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 100, 0), -400, 0);
 		assertEquals(notes.get(0).getMessage(), shownText(editor));
 
@@ -306,7 +306,7 @@ public class NoteEditorTest extends AppTestBase {
 		String[] titles = { ConstantUtils.LEARNING_EVENT, ConstantUtils.LEARNING_PUNS,
 				ConstantUtils.SIGNIFICANT_EVENT_ANALYSIS, ConstantUtils.PRACTICE_MEETINGS,
 				ConstantUtils.PROFESSIONAL, ConstantUtils.READING, ConstantUtils.REVALIDATION,
-				ConstantUtils.Courses, ConstantUtils.GENERAL_OTHER, ConstantUtils.PRACTICE_MEETINGS_CLINICAL };
+				ConstantUtils.COURSES, ConstantUtils.GENERAL_OTHER, ConstantUtils.PRACTICE_MEETINGS_CLINICAL };
 		for (String title : titles) {
 			// The tag dialog hands on its button's text trimmed.
 			String code = Utils.getMatchTag(title.trim(), false);

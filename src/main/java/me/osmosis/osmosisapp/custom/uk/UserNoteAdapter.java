@@ -31,7 +31,7 @@ public class UserNoteAdapter extends ArrayAdapter<OsmosisNote> {
 		OsmosisNote note = getItem(position);
 		((TextView) row.findViewById(R.id.noteAdapterTextViewId)).setText(note.getMessage());
 		((TextView) row.findViewById(R.id.adapterTimeTextviewId)).setText(
-				Utils.getFormatedDateTime(Utils.getOsmosisDate(note.getDateTime())));
+				Utils.getFormattedDateTime(Utils.getOsmosisDate(note.getDateTime())));
 		row.findViewById(R.id.OsmosisImageView1).setVisibility(
 				note.getUserId() != null ? View.VISIBLE : View.INVISIBLE);
 		return row;

@@ -179,8 +179,8 @@ public class OsmosisBackgroundService extends AsyncTask<Void, Void, Boolean>{
 
 	private void updateAndSortListview(){
 		if(requestForSelectedservice.equalsIgnoreCase("getrecord") && userNoteListView !=null){
-			UserNoteAdapter noteListAdaper = new UserNoteAdapter(mcontext, R.layout.note_list_adapter_layout, CreateNoteActivity.userNoteList);
-			userNoteListView.setAdapter(noteListAdaper);
+			UserNoteAdapter noteListAdapter = new UserNoteAdapter(mcontext, R.layout.note_list_adapter_layout, CreateNoteActivity.userNoteList);
+			userNoteListView.setAdapter(noteListAdapter);
 		}
 	}
 

@@ -22,9 +22,9 @@ public class InternetUtil {
 		Log.d(TAG, "In isInternetOn method");
 		boolean connected = true;
 
-		ConnectivityManager connec = (ConnectivityManager) context
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetworkInfo = connec.getActiveNetworkInfo();
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
 			connected = false;
 			if (showToast) {

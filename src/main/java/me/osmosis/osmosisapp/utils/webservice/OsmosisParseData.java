@@ -133,54 +133,54 @@ public class OsmosisParseData {
 					CreateNoteActivity.userNoteList = new ArrayList<>();
 
 				for (int i = 0; i < jsonDataArray.length(); i++) {
-					JSONObject jsonObj1 = jsonDataArray.getJSONObject(i);
+					JSONObject noteJson = jsonDataArray.getJSONObject(i);
 					OsmosisNote osmosisNoteObject = new OsmosisNote();
 					// The note is added before its fields are set. A JSONException mid-array
 					// leaves it partly filled and skips the rest of the array.
 					CreateNoteActivity.userNoteList.add(osmosisNoteObject);
 
-					if (jsonObj1.has("id")) {
+					if (noteJson.has("id")) {
 						// Parsed as an int. An id outside the int range throws
 						// NumberFormatException, which the JSONException handler does not catch.
-						long integerId = Integer.parseInt(jsonObj1.getString("id"));
-						osmosisNoteObject.setId(integerId);
+						long noteId = Integer.parseInt(noteJson.getString("id"));
+						osmosisNoteObject.setId(noteId);
 					}
 
-					if (jsonObj1.has("id_user")) {
-						String userId = jsonObj1.getString("id_user");
+					if (noteJson.has("id_user")) {
+						String userId = noteJson.getString("id_user");
 						osmosisNoteObject.setUserId(userId);
 					}
 
-					if (jsonObj1.has("type")) {
-						String tag = jsonObj1.getString("type");
+					if (noteJson.has("type")) {
+						String tag = noteJson.getString("type");
 						osmosisNoteObject
 								.setTag(Utils.getMatchTag(tag, true));
 					}
 
-					if (jsonObj1.has("note")) {
-						String message = jsonObj1.getString("note");
+					if (noteJson.has("note")) {
+						String message = noteJson.getString("note");
 						osmosisNoteObject.setMessage(message);
 					}
 
-					if (jsonObj1.has("time")) {
+					if (noteJson.has("time")) {
 						Log.d(TAG, "the time spent in parsing iss"
-								+ jsonObj1.getString("time"));
-						String timeSpent = jsonObj1.getString("time");
+								+ noteJson.getString("time"));
+						String timeSpent = noteJson.getString("time");
 						osmosisNoteObject.setTimeSpent(timeSpent);
 					}
 
-					if (jsonObj1.has("imageUrl")) {
-						String image = jsonObj1.getString("imageUrl");
+					if (noteJson.has("imageUrl")) {
+						String image = noteJson.getString("imageUrl");
 						osmosisNoteObject.setImage(image);
 					}
 
-					if (jsonObj1.has("filename")) {
-						String imageFileName = jsonObj1.getString("filename");
+					if (noteJson.has("filename")) {
+						String imageFileName = noteJson.getString("filename");
 						osmosisNoteObject.setImageName(imageFileName);
 					}
 
-					if (jsonObj1.has("createtime")) {
-						String timeAndDate = jsonObj1.getString("createtime");
+					if (noteJson.has("createtime")) {
+						String timeAndDate = noteJson.getString("createtime");
 
 						// Parsed in the device's default time zone. An unparseable value leaves
 						// the date unset.

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class RequestService {
 
-	private static final String TAG = OsmosisParseData.class.getSimpleName();
+	private static final String TAG = RequestService.class.getSimpleName();
 
 	/**
 	 * Every request carries service, method, username and password. Null values are left out, so
@@ -114,11 +114,11 @@ public class RequestService {
 
 			HttpResponse response = clientObject.execute(postMethod);
 
-			String hs = EntityUtils.toString(response.getEntity(), "UTF-8");
+			String responseBody = EntityUtils.toString(response.getEntity(), "UTF-8");
 
 			// The response may contain account secrets, so its body is not logged
 			Log.d(TAG, "response received");
-			return hs;
+			return responseBody;
 
 		}
 		catch (ClientProtocolException e) {
