@@ -152,21 +152,21 @@ public class ShowNoteListActivity extends Activity {
 	}
 
 	/**
-	 * The extra draft warning and the logout and send flags go to the dialog only when the local
-	 * database still holds rows.
+	 * The extra draft warning and the flag that deletes the drafts go to the dialog only when the
+	 * local database still holds rows.
 	 */
 	private void getLogoutAction() {
 		int numberOfRecord = getNumberOfRecordsInDatabase();
 		String msg = "";
-		boolean isLogout = true;
-		boolean isSend = false;
+		boolean deleteDrafts = true;
+		boolean isNoteDelete = false;
 		if (numberOfRecord > 0) {
 			msg = "You have "
 					+ numberOfRecord
 					+ " draft(s) saved in the application and logging out will delete them. Save these to your Noteflow account first or simply close the app to store them until you are ready. Are you sure you want to Logout?";
 			WarningDialog.showWarningDialog(this, null, null, null, null,
 					"Confirm", msg, "Yes", "No", numberOfRecord, null, 0, null,
-					null, null, isLogout, isSend);
+					null, null, deleteDrafts, isNoteDelete);
 
 		} else {
 			msg = "Are you sure you want to Logout?";

@@ -72,7 +72,7 @@ public class WarningDialog {
 			final int position, final OsmosisNote deleteNote,
 			final long valueDelete, final EditText noteEditText,
 			final TextView addNoteView, final TextView noteTagTextview,
-			final boolean emptyNote, final boolean emptyDraft) {
+			final boolean deleteDrafts, final boolean isNoteDelete) {
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				mcontext);
@@ -87,7 +87,7 @@ public class WarningDialog {
 						// user id is deleted through the background service; a note without one is
 						// deleted only on the device.
 						if (warningTitle.equalsIgnoreCase("Confirm")
-								&& emptyDraft) {
+								&& isNoteDelete) {
 							if (deleteNote.getUserId() != null) {
 								OsmosisBackgroundService osmosisBackgroundObject = new OsmosisBackgroundService(
 										mcontext, position,
@@ -113,10 +113,10 @@ public class WarningDialog {
 										.show();
 							}
 						} else if (warningTitle.equalsIgnoreCase("Confirm")
-								&& !emptyDraft) {
-							// When emptyNote is set, the local drafts are removed before logging
+								&& !isNoteDelete) {
+							// When deleteDrafts is set, the local drafts are removed before logging
 							// out; otherwise the user is logged out with the drafts kept.
-							if (emptyNote) {
+							if (deleteDrafts) {
 								deleteAllLocalSavedDraft(mcontext);
 								logoutFromOsmosis(mcontext);
 							} else {
