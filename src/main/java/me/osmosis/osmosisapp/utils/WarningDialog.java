@@ -236,8 +236,8 @@ public class WarningDialog {
 	}
 
 	/**
-	 * Clears the stored user id and username, returns result code 100 to the caller, finishes the context
-	 * Activity and opens the login screen.
+	 * Clears the stored user id and username, returns result code 100 to the caller, finishes the
+	 * context Activity and opens the login screen.
 	 */
 	private static void finishAllActivity(Context context) {
 
